@@ -1,0 +1,34 @@
+package com.meltalia.test.internal.info;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * Test information (base).
+ */
+public class TestInfo {
+  private final BlockingQueue<Throwable> exceptions = new LinkedBlockingQueue<Throwable>();
+
+  /**
+   * @return Pick up exceptions thrown during the execution of the tested methods.
+   */
+  public List<Throwable> popExceptions() {
+    return popBlockingQueue(exceptions);
+  }
+
+  public boolean addException(Throwable e) {
+    return exceptions.offer(e);
+  }
+
+  /**
+   * Drains everything currently in the queue into a new list.
+   */
+  public static <T> List<T> popBlockingQueue(BlockingQueue<T> queue) {
+    List<T> result = Lists.newArrayList();
+    queue.drainTo(result);
+    return result;
+  }
+}
