@@ -1,0 +1,9 @@
+// Stand-in for the Meltalia platform's API (com.meltalia.api), which is not published: only what this library,
+// its tests and its example use.
+package com.meltalia.api.flow.flowlet;
+
+/**
+ * A unit of data that flows between flowlets.
+ */
+public interface Tuple {
+}
