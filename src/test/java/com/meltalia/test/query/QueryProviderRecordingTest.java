@@ -14,6 +14,7 @@ import net.sf.cglib.proxy.Enhancer;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -53,5 +54,17 @@ public class QueryProviderRecordingTest {
     assertEquals(queries, info.popQueries());
     assertEquals(List.of(), info.popQueries());
     assertEquals(List.of(), info.getQueries());
+  }
+
+  @Test
+  public void j5QueryProviderExceptionIsRecordedAndRethrown() {
+    IllegalStateException thrown = assertThrows(IllegalStateException.class,
+                                                () -> catalog.process("drop", Map.of()));
+
+    QueryTestInfo info = queryInfo;
+    assertEquals(1, info.getNumQueries());
+    assertEquals(List.of(thrown), info.getExceptions());
+    assertEquals(List.of(thrown), info.popExceptions());
+    assertEquals(List.of(), info.popExceptions());
   }
 }

@@ -22,7 +22,6 @@ public class QueryTestInfoImpl extends TestInfo implements QueryTestInfo {
   private final AtomicBoolean destroyed = new AtomicBoolean(false);
   private final AtomicInteger numQueries = new AtomicInteger(0);
   private final BlockingQueue<Query> queries = new LinkedBlockingQueue<Query>();
-  private final BlockingQueue<Throwable> exceptions = new LinkedBlockingQueue<Throwable>();
 
 
   @Override
@@ -53,16 +52,6 @@ public class QueryTestInfoImpl extends TestInfo implements QueryTestInfo {
   @Override
   public List<Query> popQueries() {
     return popBlockingQueue(queries);
-  }
-
-  @Override
-  public List<Throwable> getExceptions() {
-    return ImmutableList.copyOf(exceptions);
-  }
-
-  @Override
-  public boolean addException(Throwable t) {
-    return exceptions.offer(t);
   }
 
   public void setInitialized(boolean initialized) {
