@@ -35,7 +35,7 @@ public class MethodInterceptor<T> implements net.sf.cglib.proxy.MethodIntercepto
 
     } catch (Throwable t) {
       if (!testInfo.addException(t)) {
-        Log.error(String.format("Book-keeping error! Cannot keep track of exception: "), t);
+        Log.error("Book-keeping error! Cannot keep track of exception: ", t);
       }
       throw t;
     }
